@@ -42,11 +42,10 @@ public class ForgotPasswordInstaller implements PortalModuleInstaller
 		case 513: // module package file
 			
 			try	{
-				// On IOException m_zip keeps its previous value.
 				m_zip = new ZipFile((File) obj);	
 			} 
 			catch (IOException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 			break;
 						
@@ -72,10 +71,12 @@ public class ForgotPasswordInstaller implements PortalModuleInstaller
 			String sTmpDir = System.getProperty("java.io.tmpdir");
 			
 			ZipUtils.extract(m_zip, "packages/ForgotPassword.npg", sTmpDir +"/ForgotPassword.npg");
+			m_zip.close();
 			// m_zip now points at the inner package, so the outer extract must run before this
 			// line.
 			m_zip = new ZipFile(sTmpDir +"/ForgotPassword.npg");
 			ZipUtils.extract(m_zip, "bin/lib/ForgottenPassword.jar", sTmpDir +"/ForgottenPassword.jar");
+			m_zip.close();
 			File fDelete = new File(sTmpDir + "/" + "ForgotPassword.npg");
 			fDelete.delete();			
 			m_zip = new ZipFile(sTmpDir +"/ForgottenPassword.jar");
@@ -91,11 +92,18 @@ public class ForgotPasswordInstaller implements PortalModuleInstaller
 				}				
 			}
 			
+			m_zip.close();
 			fDelete = new File(sTmpDir + "/" + "ForgottenPassword.jar");
 			fDelete.delete();			
 		}
 		catch(IOException e1) {
-			e1.printStackTrace();
+			try {
+				m_zip.close();
+			}
+			catch(IOException e2) {
+				e1.addSuppressed(e2);
+			}
+			throw new RuntimeException(e1);
 		}	
 	}
 	

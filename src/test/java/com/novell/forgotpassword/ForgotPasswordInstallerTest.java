@@ -36,7 +36,7 @@ public class ForgotPasswordInstallerTest
 		return Files.readAllBytes(f.toPath());
 	}
 
-	private File install(String sInnerPackage, boolean bBadPackage) throws IOException
+	private File install(String sInnerPackage) throws IOException
 	{
 		for (String sBundle : new String[] {"com/novell/crsetup/crsetupresources", "com/novell/hintsetup/hintsetupresources", "com/novell/forgotpassword/forgottenresources"})
 		{
@@ -50,10 +50,6 @@ public class ForgotPasswordInstallerTest
 		mapEntries.put(sInnerPackage, zip("npg", mapEntries));
 		zip("module", mapEntries);
 		m_installer.setData(513, new File(m_folder.getRoot(), "module"));
-		if (bBadPackage)
-		{
-			m_installer.setData(513, m_folder.newFile());
-		}
 		File fClasses = new File(m_folder.getRoot(), "webapp/WEB-INF/classes");
 		m_installer.setData(514, fClasses.getParentFile().getParentFile());
 		m_installer.preInstall();
@@ -63,7 +59,7 @@ public class ForgotPasswordInstallerTest
 	@Test
 	public void installExtractsBundlesAndPostInstallDeletesThem() throws IOException
 	{
-		File fClasses = install("packages/ForgotPassword.npg", false);
+		File fClasses = install("packages/ForgotPassword.npg");
 		String sTmpDir = System.getProperty("java.io.tmpdir");
 		assertFalse(new File(sTmpDir, "ForgotPassword.npg").exists());
 		assertFalse(new File(sTmpDir, "ForgottenPassword.jar").exists());
@@ -78,15 +74,15 @@ public class ForgotPasswordInstallerTest
 		}
 	}
 
-	@Test
-	public void packageThatIsNoZipKeepsThePreviousOne() throws IOException
+	@Test(expected = RuntimeException.class)
+	public void packageThatIsNoZipIsRefused() throws IOException
 	{
-		assertTrue(new File(install("packages/ForgotPassword.npg", true), "com/novell/crsetup/crsetupresources.properties").exists());
+		m_installer.setData(513, m_folder.newFile());
 	}
 
-	@Test
-	public void packageWithoutInnerPackageExtractsNothing() throws IOException
+	@Test(expected = RuntimeException.class)
+	public void packageWithoutInnerPackageFails() throws IOException
 	{
-		assertFalse(install("packages/Other.npg", false).exists());
+		install("packages/Other.npg");
 	}
 }
