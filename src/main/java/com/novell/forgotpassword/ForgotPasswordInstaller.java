@@ -32,8 +32,7 @@ public class ForgotPasswordInstaller implements PortalModuleInstaller
 
 	public Object getData(int data_item, Locale locale) 
 	{
-		Object result = null;
-		return result;
+		return null;
 	}
 
 	public void setData(int data_item, Object obj) 
